@@ -448,56 +448,47 @@ public class Edit_Activity extends AppCompatActivity {
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
                 } else if (pos == 2) {
-                    LoadImage loadImage = new LoadImage();
-                    loadImage.execute(new Bitmap[]{Helper.bmp});
-
                     effectName = "contras";
+                    LoadImage loadImage = new LoadImage();
+                    loadImage.execute(new Bitmap[]{Helper.bmp});
                 } else if (pos == 3) {
-                    LoadImage loadImage = new LoadImage();
-                    loadImage.execute(new Bitmap[]{Helper.bmp});
-
                     effectName = "invert";
-                } else if (pos == 4) {
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
+                } else if (pos == 4) {
                     effectName = "cyan";
+                    LoadImage loadImage = new LoadImage();
+                    loadImage.execute(new Bitmap[]{Helper.bmp});
 
                 } else if (pos == 5) {
+                    effectName = "yellow";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "yellow";
 
                 } else if (pos == 6) {
+                    effectName = "boost";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "boost";
 
                 } else if (pos == 7) {
+                    effectName = "colorfilter";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "colorfilter";
 
                 } else if (pos == 8) {
+                    effectName = "flea";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "flea";
 
                 } else if (pos == 9) {
+                    effectName = "depth32";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "depth32";
 
                 } else if (pos == 10) {
+                    effectName = "tint";
                     LoadImage loadImage = new LoadImage();
                     loadImage.execute(new Bitmap[]{Helper.bmp});
-
-                    effectName = "tint";
 
                 }
             }
