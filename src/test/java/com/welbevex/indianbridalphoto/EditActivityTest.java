@@ -71,6 +71,11 @@ public class EditActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private void assertFrameShown(int pos) {
+        Bitmap frame = ((BitmapDrawable) ((ImageView) view(R.id.mainfram)).getDrawable()).getBitmap();
+        assertTrue(frame.sameAs(BitmapFactory.decodeResource(edit.getResources(), Helper.frame[pos])));
+    }
+
     private static MotionEvent touch(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -95,8 +100,7 @@ public class EditActivityTest {
     public void photoUnderFrameMovesZoomsAndRotates() {
         SandboxView photo = photo();
         assertSame(Helper.bmp, photo.bitmap);
-        Bitmap frame = ((BitmapDrawable) ((ImageView) view(R.id.mainfram)).getDrawable()).getBitmap();
-        assertTrue(frame.sameAs(BitmapFactory.decodeResource(edit.getResources(), Helper.frame[0])));
+        assertFrameShown(0);
 
         float[] fitted = values(photo.matrix);
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
@@ -194,8 +198,7 @@ public class EditActivityTest {
         assertEquals(2, Helper.framepos);
         assertEquals(Edit_Activity.class.getName(), nextStarted(frames));
         edit = start(new Intent());
-        Bitmap frame = ((BitmapDrawable) ((ImageView) view(R.id.mainfram)).getDrawable()).getBitmap();
-        assertTrue(frame.sameAs(BitmapFactory.decodeResource(edit.getResources(), Helper.frame[2])));
+        assertFrameShown(2);
     }
 
     @Test
