@@ -49,7 +49,7 @@ public class Edit_Activity extends AppCompatActivity {
     LinearLayout opacityLayout, seekBarLayout;
     float alpha;
     int filterState, effectState, opacityState = 0, frameState;
-    Bitmap decodedBitmap, filteredBitmap;
+    Bitmap decodedBitmap, filteredBitmap, previousBitmap;
     SandboxView sandboxView;
 
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
@@ -179,8 +179,8 @@ public class Edit_Activity extends AppCompatActivity {
 
     /**
      * Request 1 is the gallery pick started by galleryButton and request 2 is the crop started by
-     * startCropImage. The pick always leads into the crop. Any failure is swallowed, which leaves
-     * the current image and view unchanged.
+     * startCropImage. The pick always leads into the crop. Any failure is swallowed; the image
+     * held before the pick is put back, which leaves the current image and view unchanged.
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
@@ -190,12 +190,11 @@ public class Edit_Activity extends AppCompatActivity {
                 try {
                     // The picked content is copied into tempPhotoFile because the cropper is given
                     // a file path, not a content Uri.
-                    InputStream inputStream =getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream =
-                            new FileOutputStream(tempPhotoFile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream =getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream =
+                            new FileOutputStream(tempPhotoFile)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
 
                     startCropImage();
 
@@ -230,6 +229,9 @@ public class Edit_Activity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
             }
+        }
+        if (Helper.bmp == null) {
+            Helper.bmp = previousBitmap;
         }
     }
 
@@ -352,14 +354,13 @@ public class Edit_Activity extends AppCompatActivity {
     }
 
     /**
-     * Rather than returning to the previous screen, this starts Edit_Activity with
-     * FLAG_ACTIVITY_CLEAR_TOP, which removes any activities above it in the task, and then
-     * finishes the current instance.
+     * This starts Select_Photo_Activity with FLAG_ACTIVITY_CLEAR_TOP, which removes any activities
+     * above it in the task, and then finishes the current instance.
      */
     @Override
     public void onBackPressed() {
         try {
-            Intent intent = new Intent(getApplicationContext(), Edit_Activity.class);
+            Intent intent = new Intent(getApplicationContext(), Select_Photo_Activity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
@@ -415,9 +416,10 @@ public class Edit_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Cleared before the picker opens. It is assigned again only after a
-                    // successful crop (request 2), so it stays null if the pick or crop is
-                    // abandoned.
+                    // Cleared before the picker opens and assigned again after a successful crop
+                    // (request 2). Wherever onActivityResult leaves it null, as when the pick or
+                    // crop is abandoned, it puts previousBitmap back.
+                    previousBitmap = Helper.bmp;
                     Helper.bmp = null;
                     Intent btnClick = new Intent(Intent.ACTION_PICK);
                     btnClick.setType("image/*");
@@ -638,6 +640,7 @@ public class Edit_Activity extends AppCompatActivity {
 
             case R.id.ivframegallery1:
                 showInterstitial();
+                break;
             case R.id.iveffectallery:
                 try {
                     // The effect, opacity and frame panels are mutually exclusive. Opening one

@@ -27,7 +27,7 @@ public class Effect_Adapter_Jacket extends BaseAdapter {
 	}
 	/**
 	 * Each call builds a new 230 by 230 ImageView without reusing convertView. On OutOfMemoryError
-	 * it returns null.
+	 * it returns an empty ImageView.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try{
@@ -39,7 +39,7 @@ public class Effect_Adapter_Jacket extends BaseAdapter {
 		return imageView;
 		}catch(OutOfMemoryError e){
 			Log.v("error", e.toString());
-			return null;
+			return new ImageView(mContext);
 		}
 
 	}

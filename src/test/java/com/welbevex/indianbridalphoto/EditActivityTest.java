@@ -143,14 +143,12 @@ public class EditActivityTest {
     }
 
     @Test
-    public void effectWithoutPhotoShowsToast() {
-        SandboxView photo = photo();
+    public void cancelledPickKeepsPhotoForEffects() {
         view(R.id.gallery).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         ((HorizontalListView) view(R.id.scrol_effect)).performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Image Does Not exist or Network Error", ShadowToast.getTextOfLatestToast());
-        assertSame(photo, photo());
+        assertEquals(Color.rgb(245, 55, 5), photo().bitmap.getPixel(0, 0));
     }
 
     @Test
@@ -228,9 +226,9 @@ public class EditActivityTest {
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
 
         shadowOf(edit).clickMenuItem(android.R.id.home);
-        Intent again = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Edit_Activity.class.getName(), again.getComponent().getClassName());
-        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Intent back = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Select_Photo_Activity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(edit.isFinishing());
     }
 
