@@ -226,10 +226,7 @@ public class EditActivityTest {
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
 
         shadowOf(edit).clickMenuItem(android.R.id.home);
-        Intent back = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Select_Photo_Activity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(edit.isFinishing());
+        SelectPhotoAndExitTest.assertReturnsToLauncher(edit);
     }
 
     @Test

@@ -61,12 +61,12 @@ public class SelectPhotoAndExitTest {
         assertTrue(launcher.isFinishing());
     }
 
-    private void assertReturnsToLauncher(Activity exit) {
+    static void assertReturnsToLauncher(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent back = shadowOf(exit).getNextStartedActivity();
+        Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(Select_Photo_Activity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(exit.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
