@@ -375,16 +375,16 @@ public class Edit_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.content_edit_activity);
-        rotateContainer = (RelativeLayout) findViewById(R.id.ivrotate);
-        saveContainer = (RelativeLayout) findViewById(R.id.rlsave);
-        mainFrameView = (ImageView) findViewById(R.id.mainfram);
-        effectPreview = (ImageView) findViewById(R.id.imageeffect);
-        galleryButton = (ImageView) findViewById(R.id.gallery);
-        effectList = (HorizontalListView) findViewById(R.id.scrol_effect);
-        frameList = (HorizontalListView) findViewById(R.id.scrol_Frame);
-        seekBarLayout = (LinearLayout) findViewById(R.id.llskbar);
-        opacityLayout = (LinearLayout) findViewById(R.id.ll123);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekBar1);
+        rotateContainer = findViewById(R.id.ivrotate);
+        saveContainer = findViewById(R.id.rlsave);
+        mainFrameView = findViewById(R.id.mainfram);
+        effectPreview = findViewById(R.id.imageeffect);
+        galleryButton = findViewById(R.id.gallery);
+        effectList = findViewById(R.id.scrol_effect);
+        frameList = findViewById(R.id.scrol_Frame);
+        seekBarLayout = findViewById(R.id.llskbar);
+        opacityLayout = findViewById(R.id.ll123);
+        opacitySeekBar = findViewById(R.id.seekBar1);
         // Reset here and set to 1 once any effect is chosen.
         Helper.count_effect = 0;
         // Helper.framepos must be a valid index into Helper.frame.
@@ -395,10 +395,10 @@ public class Edit_Activity extends AppCompatActivity {
         sandboxView = new SandboxView(Edit_Activity.this, Helper.bmp);
         rotateContainer.addView(sandboxView);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
 
-        TextView toolBarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolBarTitle = toolbar.findViewById(R.id.toolbar_title);
         Typeface myFont = Typeface.createFromAsset(getAssets(), Helper.FontStyle);
         toolBarTitle.setTypeface(myFont);
 
@@ -515,7 +515,7 @@ public class Edit_Activity extends AppCompatActivity {
                     // Progress is mapped to alpha in the range 0 to 1; with a max of 100, a
                     // progress of 50 gives 0.5. It applies to whichever SandboxView is current,
                     // since sandboxView is replaced after each effect and crop.
-                    alpha = (float) progress / (float) seekBar.getMax();
+                    alpha = (float) progress / seekBar.getMax();
                     sandboxView.setAlpha(alpha);
                 }catch (NullPointerException | ClassCastException e)
                 {
@@ -535,7 +535,7 @@ public class Edit_Activity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         // The banner is requested only when a network is present; otherwise it is hidden so it
         // takes no space.
         if(isOnline())

@@ -137,8 +137,8 @@ public class Exit_Activity extends Activity {
 
         // The layout must contain yes, no and recycler_view. A missing id makes these null, and
         // the following calls throw outside any try block.
-        yesButton = (Button) findViewById(R.id.yes);
-        noButton = (Button)findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class Exit_Activity extends Activity {
         // The span count 3 sets the column count and therefore the row count for the list above.
         lLayout = new GridLayoutManager(Exit_Activity.this, 3);
 
-        RecyclerView rowListView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView rowListView = findViewById(R.id.recycler_view);
         // Allowed because the grid's own size does not depend on how many items the adapter holds,
         // so adapter changes skip a relayout of the parent.
         rowListView.setHasFixedSize(true);

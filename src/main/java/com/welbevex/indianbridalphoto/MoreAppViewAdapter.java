@@ -53,8 +53,8 @@ public class MoreAppViewAdapter extends RecyclerView.Adapter<MoreAppViewAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.app_icon);
-            title = (TextView) itemView.findViewById(R.id.app_title);
+            icon = itemView.findViewById(R.id.app_icon);
+            title = itemView.findViewById(R.id.app_title);
         }
     }
 }
