@@ -58,7 +58,7 @@ public class Edit_Activity extends AppCompatActivity {
 
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mFinalInterstitialAd;
 
     SeekBar opacitySeekBar;
 
@@ -86,11 +86,11 @@ public class Edit_Activity extends AppCompatActivity {
             mInterstitialAd.loadAd(adRequest);
         }
     }
-    private void LoadInterstitial1()
+    private void LoadFinalInterstitial()
     {
-        if (!mInterstitialAd1.isLoading() && !mInterstitialAd1.isLoaded()) {
+        if (!mFinalInterstitialAd.isLoading() && !mFinalInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd1.loadAd(adRequest);
+            mFinalInterstitialAd.loadAd(adRequest);
         }
     }
     /**
@@ -105,27 +105,27 @@ public class Edit_Activity extends AppCompatActivity {
         }
         else
         {
-            PassIntent();
+            openFrameSelection();
         }
     }
 
     /**
      * Same pattern as showInterstitial, but the destination is Final_Activity, reached either
-     * right away or from mInterstitialAd1's onAdClosed.
+     * right away or from mFinalInterstitialAd's onAdClosed.
      */
-    private void showInterstitial1()
+    private void showFinalInterstitial()
     {
-        if (mInterstitialAd1!=null && mInterstitialAd1.isLoaded())
+        if (mFinalInterstitialAd!=null && mFinalInterstitialAd.isLoaded())
         {
-            mInterstitialAd1.show();
+            mFinalInterstitialAd.show();
         }
         else
         {
-            PassIntent1();
+            openFinalScreen();
         }
     }
 
-    private void PassIntent()
+    private void openFrameSelection()
     {
         try {
             Intent i = new Intent(getApplicationContext(), Frame_Selection_Activity.class);
@@ -143,7 +143,7 @@ public class Edit_Activity extends AppCompatActivity {
         }
     }
 
-    private void PassIntent1()
+    private void openFinalScreen()
     {
         try {
             Intent i = new Intent(getApplicationContext(), Final_Activity.class);
@@ -562,22 +562,22 @@ public class Edit_Activity extends AppCompatActivity {
             @Override
             public void onAdClosed()
             {
-                PassIntent();
+                openFrameSelection();
             }
         });
         LoadInterstitial();
 
-        mInterstitialAd1 = new InterstitialAd(this);
-        mInterstitialAd1.setAdUnitId(getString(R.string.ad_id_interstitial));
-        mInterstitialAd1.setAdListener(new AdListener()
+        mFinalInterstitialAd = new InterstitialAd(this);
+        mFinalInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        mFinalInterstitialAd.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed()
             {
-                PassIntent1();
+                openFinalScreen();
             }
         });
-        LoadInterstitial1();
+        LoadFinalInterstitial();
     }
 
     @Override
@@ -692,7 +692,7 @@ public class Edit_Activity extends AppCompatActivity {
                     // is stored in Helper.bitmap before moving on to Final_Activity.
                     saveContainer.setDrawingCacheEnabled(true);
                     Helper.bitmap = saveContainer.getDrawingCache();
-                    showInterstitial1();
+                    showFinalInterstitial();
 
 
 
