@@ -407,8 +407,7 @@ public class Edit_Activity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25);
         }
         galleryButton.setOnClickListener(new View.OnClickListener() {
@@ -421,9 +420,9 @@ public class Edit_Activity extends AppCompatActivity {
                     // crop is abandoned, it puts previousBitmap back.
                     previousBitmap = Helper.bmp;
                     Helper.bmp = null;
-                    Intent btnClick = new Intent(Intent.ACTION_PICK);
-                    btnClick.setType("image/*");
-                    startActivityForResult(btnClick, 1);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                    pickIntent.setType("image/*");
+                    startActivityForResult(pickIntent, 1);
 
                 } catch (Exception e) {
                 }
@@ -612,11 +611,11 @@ public class Edit_Activity extends AppCompatActivity {
             startActivity(i);
         } else if (id == R.id.moreapp) {
             Uri uri = Uri.parse(Helper.accountstring);
-            Intent rateintent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
             // ActivityNotFoundException is thrown when no installed app can open the Uri; the user
             // gets a toast instead.
             try {
-                startActivity(rateintent);
+                startActivity(moreAppsIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(),
                         " unable to find market app", Toast.LENGTH_LONG)
