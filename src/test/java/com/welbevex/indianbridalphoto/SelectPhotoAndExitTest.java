@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Jobs 1 and 10: the launcher screen picks a photo; Back leads to the exit screen. */
+/** The launcher screen picks a photo; Back leads to the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectPhotoAndExitTest {
